@@ -1,0 +1,83 @@
+package com.lanbenix.statusdownload.fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanbenix.statusdownload.R;
+import com.lanbenix.statusdownload.adapters.RecyclerAdapter;
+import com.lanbenix.statusdownload.adapters.RecyclerInstances;
+import com.lanbenix.statusdownload.data.FilesData;
+
+public class VideoFragment extends Fragment implements RecyclerAdapter.EmptyScreen {
+
+    View v;
+    ConstraintLayout emptyConstraint;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        v = inflater.inflate(R.layout.st_video_image_fragment, container, false);
+        emptyConstraint = v.findViewById(R.id.emptyData);
+        if(FilesData.getRecentOrSaved().equals("recent")) {
+
+            RecyclerInstances.recentVideoRecyclerview = v.findViewById(R.id.videoImageRecyclerView);
+            RecyclerInstances.recentVideoRecyclerview.setHasFixedSize(true);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+            RecyclerInstances.recentVideoRecyclerview.setLayoutManager(gridLayoutManager);
+            if (FilesData.getWhatsAppFilesVideos().isEmpty()) {
+                FilesData.scrapWhatsAppFiles();
+            }
+            if (FilesData.getWhatsAppFilesVideos().isEmpty()) {
+                emptyScreen();
+            } else {
+                RecyclerInstances.recentVideoAdapter = new RecyclerAdapter(FilesData.getWhatsAppFilesVideos(), getContext(), 'v');
+                RecyclerInstances.recentVideoRecyclerview.setAdapter(RecyclerInstances.recentVideoAdapter);
+            }
+        }else {
+            recyclerSave();
+        }
+
+        return v;
+    }
+
+    private void recyclerSave(){
+        RecyclerInstances.savedVideoRecyclerview =v.findViewById(R.id.videoImageRecyclerView);
+        RecyclerInstances.savedVideoRecyclerview.setHasFixedSize(true);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),2);
+        RecyclerInstances.savedVideoRecyclerview.setLayoutManager(gridLayoutManager);
+        if(FilesData.getSavedFilesVideos().isEmpty()){
+            FilesData.scrapSavedFiles();
+        }
+        if (FilesData.getSavedFilesVideos().isEmpty()) {
+            emptyScreen();
+        } else {
+            RecyclerInstances.savedVideoAdapter = new RecyclerAdapter(FilesData.getSavedFilesVideos(), getContext(), 'v');
+            ((RecyclerAdapter) RecyclerInstances.savedVideoAdapter).setOnClickListener(this);
+            RecyclerInstances.savedVideoRecyclerview.setAdapter(RecyclerInstances.savedVideoAdapter);
+        }
+    }
+    public void emptyScreen(){
+        v.findViewById(R.id.videoImageRecyclerView).setVisibility(View.GONE);
+        emptyConstraint.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setEmptyScreen() {
+        emptyScreen();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(!FilesData.getRecentOrSaved().equals("recent")){
+            recyclerSave();
+        }
+    }
+}

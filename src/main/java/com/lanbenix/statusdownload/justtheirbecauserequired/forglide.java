@@ -1,0 +1,6 @@
+package com.lanbenix.statusdownload.justtheirbecauserequired;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+public class forglide extends AppGlideModule {
+}
