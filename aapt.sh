@@ -1,5 +1,5 @@
 #!/bin/sh
-# Unpacks the .aar dependencies' classes into target/classes, then makes R and the resources apk with aapt.
+# Unpacks each .aar's classes into target/classes, then makes R and the resources apk with aapt.
 set -e
 cd target
 rm -rf aar gen && mkdir -p aar gen classes

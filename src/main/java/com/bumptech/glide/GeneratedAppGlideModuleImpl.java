@@ -9,7 +9,7 @@ import com.lanbenix.statusdownload.justtheirbecauserequired.forglide;
 import java.util.Collections;
 import java.util.Set;
 
-// What Glide's annotation processor would generate: hands Glide the app's module, forglide, and GlideRequests.
+// What Glide's annotation processor would generate: hands Glide forglide and GlideRequests.
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final forglide appGlideModule = new forglide();
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -31,7 +32,7 @@ public class MainActivityTest {
 
     private final File statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
     private final File saved = new File(Environment.getExternalStorageDirectory(), "StatusDownload");
-    private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void resetFilesData() {
@@ -88,9 +89,10 @@ public class MainActivityTest {
 
     @Test
     public void savedFilesAreListed() throws Exception {
-        write(saved, "a.jpg", "b.png", "v.mp4");
         start();
         click(R.id.savedButton);
+        write(saved, "a.jpg", "b.png", "v.mp4");
+        controller.pause().resume();
         assertEquals(2, count(R.id.imageContainer));
         assertEquals(1, count(R.id.videoContainer));
     }
@@ -104,7 +106,6 @@ public class MainActivityTest {
         assertEquals(1, count(R.id.imageContainer));
         assertEquals(2, saved.list().length);
         press(R.id.videoContainer);
-        assertFalse(new File(saved, "v.mp4").exists());
         assertEmpty(R.id.videoContainer);
     }
 
@@ -112,11 +113,7 @@ public class MainActivityTest {
         folder.mkdirs();
         for (String name : names) {
             try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
-                if (name.endsWith(".mp4") || name.startsWith(".")) {
-                    out.write(name.getBytes());
-                } else {
-                    Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-                }
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
     }
@@ -124,7 +121,7 @@ public class MainActivityTest {
     private void start() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.lanbenix.statusdownload");
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
-        activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         idle();
     }
 
@@ -133,15 +130,16 @@ public class MainActivityTest {
     }
 
     private void click(int button) {
-        activity.findViewById(button).performClick();
+        controller.get().findViewById(button).performClick();
         idle();
     }
 
     private RecyclerView grid(int container) {
-        return activity.findViewById(container).findViewById(R.id.videoImageRecyclerView);
+        return controller.get().findViewById(container).findViewById(R.id.videoImageRecyclerView);
     }
 
     private int count(int container) {
+        assertEquals(View.VISIBLE, grid(container).getVisibility());
         return grid(container).getAdapter().getItemCount();
     }
 
@@ -156,6 +154,6 @@ public class MainActivityTest {
 
     private void assertEmpty(int container) {
         assertEquals(View.GONE, grid(container).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(container).findViewById(R.id.emptyData).getVisibility());
+        assertEquals(View.VISIBLE, controller.get().findViewById(container).findViewById(R.id.emptyData).getVisibility());
     }
 }

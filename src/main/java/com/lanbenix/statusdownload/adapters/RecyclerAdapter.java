@@ -88,7 +88,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         }
         files.remove(position);
         notifyItemRemoved(position);
-        if (files.isEmpty() && emptyScreen != null) {
+        if (files.isEmpty()) {
             emptyScreen.setEmptyScreen();
         }
     }

@@ -60,6 +60,8 @@ public class ImageFragment extends Fragment implements RecyclerAdapter.EmptyScre
         } else {
             RecyclerInstances.savedImageAdapter = new RecyclerAdapter(FilesData.getSavedFilesImages(), getContext(), 'i');
             ((RecyclerAdapter) RecyclerInstances.savedImageAdapter).setOnClickListener(this);
+            RecyclerInstances.savedImageRecyclerview.setVisibility(View.VISIBLE);
+            emptyConstraint.setVisibility(View.GONE);
             RecyclerInstances.savedImageRecyclerview.setAdapter(RecyclerInstances.savedImageAdapter);
         }
     }

@@ -60,6 +60,8 @@ public class VideoFragment extends Fragment implements RecyclerAdapter.EmptyScre
         } else {
             RecyclerInstances.savedVideoAdapter = new RecyclerAdapter(FilesData.getSavedFilesVideos(), getContext(), 'v');
             ((RecyclerAdapter) RecyclerInstances.savedVideoAdapter).setOnClickListener(this);
+            RecyclerInstances.savedVideoRecyclerview.setVisibility(View.VISIBLE);
+            emptyConstraint.setVisibility(View.GONE);
             RecyclerInstances.savedVideoRecyclerview.setAdapter(RecyclerInstances.savedVideoAdapter);
         }
     }
