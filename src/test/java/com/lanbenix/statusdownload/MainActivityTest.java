@@ -37,8 +37,8 @@ public class MainActivityTest {
     @Before
     public void resetFilesData() {
         FilesData.setRecentOrSaved("recent");
-        FilesData.scrapWhatsAppFiles();
-        FilesData.scrapSavedFiles();
+        FilesData.scrapeWhatsAppFiles();
+        FilesData.scrapeSavedFiles();
     }
 
     @Test

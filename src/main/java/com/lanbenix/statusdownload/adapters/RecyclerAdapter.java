@@ -75,7 +75,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
-        FilesData.scrapSavedFiles();
+        FilesData.scrapeSavedFiles();
         RecyclerView.Adapter saved = imageOrVideo == 'i' ? RecyclerInstances.savedImageAdapter : RecyclerInstances.savedVideoAdapter;
         if (saved != null) {
             saved.notifyDataSetChanged();

@@ -41,15 +41,15 @@ public class FilesData {
         return new File(Environment.getExternalStorageDirectory(), "StatusDownload");
     }
 
-    public static void scrapWhatsAppFiles() {
-        scrap(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses"), whatsAppFilesImages, whatsAppFilesVideos);
+    public static void scrapeWhatsAppFiles() {
+        scrape(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses"), whatsAppFilesImages, whatsAppFilesVideos);
     }
 
-    public static void scrapSavedFiles() {
-        scrap(getSavedFolder(), savedFilesImages, savedFilesVideos);
+    public static void scrapeSavedFiles() {
+        scrape(getSavedFolder(), savedFilesImages, savedFilesVideos);
     }
 
-    private static void scrap(File folder, ArrayList<File> images, ArrayList<File> videos) {
+    private static void scrape(File folder, ArrayList<File> images, ArrayList<File> videos) {
         images.clear();
         videos.clear();
         File[] files = folder.listFiles();

@@ -32,7 +32,7 @@ public class ImageFragment extends Fragment implements RecyclerAdapter.EmptyScre
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),2);
         RecyclerInstances.recentImageRecyclerview.setLayoutManager(gridLayoutManager);
             if(FilesData.getWhatsAppFilesImages().isEmpty()){
-                FilesData.scrapWhatsAppFiles();
+                FilesData.scrapeWhatsAppFiles();
             }
             if (FilesData.getWhatsAppFilesImages().isEmpty()) {
                 emptyScreen();
@@ -53,7 +53,7 @@ public class ImageFragment extends Fragment implements RecyclerAdapter.EmptyScre
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),2);
         RecyclerInstances.savedImageRecyclerview.setLayoutManager(gridLayoutManager);
         if(FilesData.getSavedFilesImages().isEmpty()){
-            FilesData.scrapSavedFiles();
+            FilesData.scrapeSavedFiles();
         }
         if (FilesData.getSavedFilesImages().isEmpty()) {
             emptyScreen();

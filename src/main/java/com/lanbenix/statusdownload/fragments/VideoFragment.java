@@ -32,7 +32,7 @@ public class VideoFragment extends Fragment implements RecyclerAdapter.EmptyScre
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
             RecyclerInstances.recentVideoRecyclerview.setLayoutManager(gridLayoutManager);
             if (FilesData.getWhatsAppFilesVideos().isEmpty()) {
-                FilesData.scrapWhatsAppFiles();
+                FilesData.scrapeWhatsAppFiles();
             }
             if (FilesData.getWhatsAppFilesVideos().isEmpty()) {
                 emptyScreen();
@@ -53,7 +53,7 @@ public class VideoFragment extends Fragment implements RecyclerAdapter.EmptyScre
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),2);
         RecyclerInstances.savedVideoRecyclerview.setLayoutManager(gridLayoutManager);
         if(FilesData.getSavedFilesVideos().isEmpty()){
-            FilesData.scrapSavedFiles();
+            FilesData.scrapeSavedFiles();
         }
         if (FilesData.getSavedFilesVideos().isEmpty()) {
             emptyScreen();
